@@ -83,17 +83,16 @@ public class HomeCarouselPagerAdapter extends
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		int currentPointer = position;
 		int nextPointer = position + 1;
 		// Blends current and next colors by swipe offset; the modulo wraps the last item's color
 		// back to the first.
 		mMainLayout.setBackgroundColor((Integer) argbEvaluator.evaluate(
-				(float) positionOffset,
-				(Integer) colorArray.get((position) % circleCount),
-				(Integer) colorArray.get((position + 1) % circleCount)));
+				positionOffset,
+				colorArray.get(position % circleCount),
+				colorArray.get((position + 1) % circleCount)));
 		try {
-			if (getRootView(currentPointer) != null) {
-				HomeCarouselLinearLayout cur = (HomeCarouselLinearLayout) getRootView(currentPointer);
+			if (getRootView(position) != null) {
+				HomeCarouselLinearLayout cur = (HomeCarouselLinearLayout) getRootView(position);
 				if (cur != null)
 					cur.setScaleBoth(1f - 0.43f * positionOffset);
 			}

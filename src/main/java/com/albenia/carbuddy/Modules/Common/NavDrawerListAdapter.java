@@ -118,7 +118,7 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         ImageView headerIcon = (ImageView) convertView.findViewById(R.id.navigation_header_icon);
         AutoResizeTextView lblListHeader = (AutoResizeTextView) convertView.findViewById(R.id.title);
         ImageView groupIconImageView = (ImageView) convertView.findViewById(R.id.groupIconImageView);
-        View groupLineView = (View) convertView.findViewById(R.id.groupLineView);
+        View groupLineView = convertView.findViewById(R.id.groupLineView);
 
         RelativeLayout belowMenuLayout = (RelativeLayout) convertView.findViewById(R.id.belowMenuLayout);
         RelativeLayout rateUsLayout = (RelativeLayout) convertView.findViewById(R.id.rateUsLayout);
@@ -392,8 +392,8 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         RelativeLayout menuSimpleLayout = (RelativeLayout) convertView.findViewById(R.id.menuSimpleLayout);
         RelativeLayout menuContainerLayout = (RelativeLayout) convertView.findViewById(R.id.menuContainerLayout);
 
-        View aboveLine = (View) convertView.findViewById(R.id.aboveLine);
-        View belowLine = (View) convertView.findViewById(R.id.belowLine);
+        View aboveLine = convertView.findViewById(R.id.aboveLine);
+        View belowLine = convertView.findViewById(R.id.belowLine);
 
         int deviceDefaultHeight = 10000;
         int currentDeviceHeight;
@@ -481,7 +481,7 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         // A header missing from the map counts as having no children.
         List<String> child = this.navDrawerChild.get(this.navDrawerHeader.get(groupPosition));
         if (child != null)
-            return this.navDrawerChild.get(this.navDrawerHeader.get(groupPosition)).size();
+            return child.size();
         else
             return 0;
     }
