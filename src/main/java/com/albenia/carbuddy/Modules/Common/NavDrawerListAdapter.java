@@ -134,9 +134,8 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         AutoResizeTextView textViewFeedback = (AutoResizeTextView) convertView.findViewById(R.id.textViewFeedback);
 
         // Sizes are ten-thousandths of the screen. On a 1920-pixel-tall screen, 352 * 1920 / 10000
-        // gives 67, because integer division drops the .58. The -1 and -2 arguments equal
-        // ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT.
-        TLUtility.setRelativeLayoutMargins(belowMenuLayout, -1, -2, 0, (352 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, false, null, null, null, null);
+        // gives 67, because integer division drops the .58.
+        TLUtility.setRelativeLayoutMargins(belowMenuLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, (352 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, false, null, null, null, null);
 
 
         // The height scales from the width too, so the button keeps its shape. On a
@@ -144,17 +143,17 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         // its icon is 64 by 64.
         TLUtility.setLayoutParams(rateUsLayout, (2777 * currentDeviceWidth) / 10000, (1527 * currentDeviceWidth) / 10000);
         TLUtility.setLayoutParams(imageViewRateUs, (600 * currentDeviceWidth) / 10000, (600 * currentDeviceWidth) / 10000);
-        TLUtility.setRelativeLayoutMargins(textViewRateUs, -2, -2, 0, (105 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, true, null, imageViewRateUs, null, null);
+        TLUtility.setRelativeLayoutMargins(textViewRateUs, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, (105 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, true, null, imageViewRateUs, null, null);
 
 
         TLUtility.setLayoutParams(shareAppLayout, (2777 * currentDeviceWidth) / 10000, (1527 * currentDeviceWidth) / 10000);
         TLUtility.setLayoutParams(imageViewShareApp, (600 * currentDeviceWidth) / 10000, (600 * currentDeviceWidth) / 10000);
-        TLUtility.setRelativeLayoutMargins(textViewShareApp, -2, -2, 0, (105 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, true, null, imageViewShareApp, null, null);
+        TLUtility.setRelativeLayoutMargins(textViewShareApp, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, (105 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, true, null, imageViewShareApp, null, null);
 
 
         TLUtility.setLayoutParams(feedbackLayout, (2777 * currentDeviceWidth) / 10000, (1527 * currentDeviceWidth) / 10000);
         TLUtility.setLayoutParams(imageViewFeedback, (600 * currentDeviceWidth) / 10000, (600 * currentDeviceWidth) / 10000);
-        TLUtility.setRelativeLayoutMargins(textViewFeedback, -2, -2, 0, (105 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, true, null, imageViewFeedback, null, null);
+        TLUtility.setRelativeLayoutMargins(textViewFeedback, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, (105 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, true, null, imageViewFeedback, null, null);
 
         // Every case below sets this height again, so this value only holds for headers that no
         // case matches.
@@ -163,7 +162,7 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         // divided by it are still ten-thousandths of the width. The header icon uses 350 of the
         // height in both directions, so it stays square: 67 by 67 on a 1920-pixel-tall screen.
         TLUtility.setRelativeLayoutMargins(headerIcon, (350 * currentDeviceHeight) / deviceDefaultHeight, (350 * currentDeviceHeight) / deviceDefaultHeight, (450 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, true, false, null, null, null, null);
-        TLUtility.setRelativeLayoutMargins(lblListHeader, -2, -2, (350 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, true, false, null, null, headerIcon, null);
+        TLUtility.setRelativeLayoutMargins(lblListHeader, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (350 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, true, false, null, null, headerIcon, null);
         TLUtility.setRelativeLayoutMargins(groupIconImageView, (444 * currentDeviceWidth) / deviceDefaultHeight, (158 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, (666 * currentDeviceWidth) / deviceDefaultHeight, 0, false, false, true, false, true, false, null, null, null, null);
         TLUtility.setLayoutParams(groupLineView, (7800 * currentDeviceWidth) / deviceDefaultHeight, (10 * currentDeviceHeight) / deviceDefaultHeight);
 
@@ -406,11 +405,11 @@ public class NavDrawerListAdapter extends AnimatedExpandableListView.AnimatedExp
         // 1080-pixel-wide screen.
         TLUtility.setRelativeLayoutMargins(aboveLine, (6400 * currentDeviceWidth) / deviceDefaultHeight, (20 * currentDeviceHeight) / deviceDefaultHeight, (13 * currentDeviceWidth) / 100, 0, 0, 0, false, false, false, false, false, false, null, null, null, null);
 
-        TLUtility.setRelativeLayoutMargins(menuSimpleLayout, -1, (800 * currentDeviceHeight) / deviceDefaultHeight, (1455 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, false, false, null, aboveLine, null, null);
+        TLUtility.setRelativeLayoutMargins(menuSimpleLayout, ViewGroup.LayoutParams.MATCH_PARENT, (800 * currentDeviceHeight) / deviceDefaultHeight, (1455 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, false, false, null, aboveLine, null, null);
 
-        TLUtility.setRelativeLayoutMargins(menuCarLayout, -1, (600 * currentDeviceHeight) / deviceDefaultHeight, (730 * currentDeviceWidth) / deviceDefaultHeight, (176 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, false, null, null, null, null);
+        TLUtility.setRelativeLayoutMargins(menuCarLayout, ViewGroup.LayoutParams.MATCH_PARENT, (600 * currentDeviceHeight) / deviceDefaultHeight, (730 * currentDeviceWidth) / deviceDefaultHeight, (176 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, false, false, false, false, false, false, null, null, null, null);
         TLUtility.setLayoutParams(carCheckIcon, (300 * currentDeviceWidth) / deviceDefaultHeight, (118 * currentDeviceHeight) / deviceDefaultHeight);
-        TLUtility.setRelativeLayoutMargins(menuContainerLayout, -1, -1, (400 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, false, false, null, null, carCheckIcon, null);
+        TLUtility.setRelativeLayoutMargins(menuContainerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, (400 * currentDeviceWidth) / deviceDefaultHeight, 0, 0, 0, false, false, false, false, false, false, null, null, carCheckIcon, null);
         TLUtility.setRelativeLayoutMargins(carImage, (1232 * currentDeviceHeight) / deviceDefaultHeight, (616 * currentDeviceHeight) / deviceDefaultHeight, 0, 0, (700 * currentDeviceWidth) / deviceDefaultHeight, 0, false, false, true, false, true, false, null, null, null, null);
 
 
