@@ -57,7 +57,7 @@ public class HomeCarouselPagerAdapter extends
 		}
 		argbEvaluator = new ArgbEvaluator();
 		ValueAnimator mColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorArray);
-		mColorAnimation.setDuration((circleCount - 1) * 10000000000l);
+		mColorAnimation.setDuration((circleCount - 1) * 10000000000L);
 		mColorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
